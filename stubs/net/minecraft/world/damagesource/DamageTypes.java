@@ -1,0 +1,6 @@
+// Stand-in for the game: damage types.
+package net.minecraft.world.damagesource;
+
+public class DamageTypes {
+    public static final String f_268671_ = "minecraft:fall";
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game: an attribute.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge: a hurt event.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+
+public class LivingHurtEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingHurtEvent(Entity entity, DamageSource source) { super(entity); this.source = source; }
+    public DamageSource getSource() { return source; }
+}
