@@ -1,4 +1,4 @@
-// Stand-in for Forge: a config spec, read with night-config.
+// Stand-in for Forge: a config spec, whose file night-config reads.
 package net.minecraftforge.common;
 
 import java.nio.file.Path;
@@ -11,7 +11,7 @@ public class ForgeConfigSpec {
     private final ConfigSpec spec = new ConfigSpec();
     private Config config;
 
-    // A missing value, or one that fails its check, takes its default, which is written back.
+    // Missing or invalid values take their defaults, which are written back.
     public void load(Path file) {
         FileConfig read = FileConfig.builder(file).sync().build();
         read.load();
@@ -24,7 +24,7 @@ public class ForgeConfigSpec {
         private String section = "";
 
         public void push(String name) { section += name + "."; }
-        public void pop() { section = section.substring(0, section.lastIndexOf('.', section.length() - 2) + 1); }
+        public void pop() { section = section.replaceAll("[^.]*\\.$", ""); }
         public ForgeConfigSpec build() { return built; }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> valid) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge: the loading mod's context.
+// Stand-in for Forge.
 package net.minecraftforge.fml;
 
 import net.minecraftforge.common.ForgeConfigSpec;

@@ -1,4 +1,4 @@
-// Stand-in for Forge: the entity types by id.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a damage source.
+// Stand-in for the game.
 package net.minecraft.world.damagesource;
 
 public record DamageSource(String type) {

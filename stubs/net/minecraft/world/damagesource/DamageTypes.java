@@ -1,4 +1,4 @@
-// Stand-in for the game: damage types.
+// Stand-in for the game.
 package net.minecraft.world.damagesource;
 
 public class DamageTypes {

@@ -1,4 +1,4 @@
-// Stand-in for the game: entity types.
+// Stand-in for the game.
 package net.minecraft.world.entity;
 
 public class EntityType<T extends Entity> {

@@ -1,4 +1,4 @@
-// Stand-in for Forge: the Java mod loader.
+// Stand-in for Forge.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.nio.file.*;
@@ -11,10 +11,8 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 public class FMLJavaModLoadingContext extends ModLoadingContext {
     private final EventBus modBus = new EventBus();
-    private final String configPrefix;
+    private String configPrefix;
     private Runnable readConfig;
-
-    private FMLJavaModLoadingContext(String configPrefix) { this.configPrefix = configPrefix; }
 
     public static FMLJavaModLoadingContext get() { return (FMLJavaModLoadingContext) current; }
     public EventBus getModEventBus() { return modBus; }
@@ -25,20 +23,20 @@ public class FMLJavaModLoadingContext extends ModLoadingContext {
 
     // Constructs the mod while its context is current, registers its handlers, then reads its config.
     public static FMLJavaModLoadingContext load(Class<?> modClass, Path gameDir) throws Exception {
-        var context = new FMLJavaModLoadingContext(Files.createDirectories(gameDir.resolve("config")).resolve(modClass.getAnnotation(Mod.class).value()) + "-");
+        var context = new FMLJavaModLoadingContext();
+        context.configPrefix = Files.createDirectories(gameDir.resolve("config")).resolve(modClass.getAnnotation(Mod.class).value()) + "-";
         current = context;
         modClass.getConstructor().newInstance();
         for (Class<?> nested : modClass.getClasses()) {
             if (nested.isAnnotationPresent(Mod.EventBusSubscriber.class)) MinecraftForge.EVENT_BUS.register(nested);
         }
-        context.read(new ModConfigEvent.Loading());
+        context.readConfig.run();
+        context.modBus.post(new ModConfigEvent.Loading());
         return context;
     }
 
-    public void reload() throws Exception { read(new ModConfigEvent.Reloading()); }
-
-    private void read(ModConfigEvent event) throws Exception {
+    public void reload() throws Exception {
         readConfig.run();
-        modBus.post(event);
+        modBus.post(new ModConfigEvent.Reloading());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge: config events.
+// Stand-in for Forge.
 package net.minecraftforge.fml.event.config;
 
 import net.minecraftforge.eventbus.api.Event;

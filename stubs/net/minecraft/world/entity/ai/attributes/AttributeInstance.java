@@ -1,4 +1,4 @@
-// Stand-in for the game: an entity's attribute, with its modifiers by id.
+// Stand-in for the game.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -9,6 +9,6 @@ public class AttributeInstance extends HashMap<UUID, AttributeModifier> {
 
     // As in the game, a second modifier with an id already held is refused.
     public void m_22118_(AttributeModifier modifier) {
-        if (putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier already applied");
+        if (putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException();
     }
 }

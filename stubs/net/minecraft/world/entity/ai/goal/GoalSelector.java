@@ -1,4 +1,4 @@
-// Stand-in for the game: a mob's goals.
+// Stand-in for the game.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;

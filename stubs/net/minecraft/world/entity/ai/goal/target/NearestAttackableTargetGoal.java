@@ -1,4 +1,4 @@
-// Stand-in for the game: a target goal.
+// Stand-in for the game.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.function.Predicate;
