@@ -1,6 +1,5 @@
 package com.example.simplevs;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -182,10 +181,10 @@ public class ExampleMod {
         public static final ForgeConfigSpec.DoubleValue ZOMBIE_LAND_SPEED_MULT;
         public static final ForgeConfigSpec.DoubleValue ZOMBIE_WATER_SPEED_MULT;
 
-        public static final Set<String> CACHED_APO = new HashSet<>();
-        public static final Set<String> CACHED_HUNTER = new HashSet<>();
-        public static final Set<String> CACHED_NO_FALL = new HashSet<>();
-        public static final Set<String> CACHED_NO_SUN = new HashSet<>();
+        public static volatile Set<String> CACHED_APO = Set.of();
+        public static volatile Set<String> CACHED_HUNTER = Set.of();
+        public static volatile Set<String> CACHED_NO_FALL = Set.of();
+        public static volatile Set<String> CACHED_NO_SUN = Set.of();
 
         static {
             BUILDER.push("Simple VS Settings");
@@ -203,13 +202,13 @@ public class ExampleMod {
         }
 
         public static void bakeConfig() {
-            // The sets are cleared before refilling, so ids removed from the config stop applying.
+            // Each set is replaced whole, so ids removed from the config stop applying and the
+            // server thread never reads a set that the reload thread is still filling.
             // The handlers read these sets rather than the config values.
-            CACHED_APO.clear(); CACHED_HUNTER.clear(); CACHED_NO_FALL.clear(); CACHED_NO_SUN.clear();
-            CACHED_APO.addAll(APO_IDS.get());
-            CACHED_HUNTER.addAll(HUNTER_IDS.get());
-            CACHED_NO_FALL.addAll(NO_FALL_DAMAGE_IDS.get());
-            CACHED_NO_SUN.addAll(NO_SUN_BURN_IDS.get());
+            CACHED_APO = Set.copyOf(APO_IDS.get());
+            CACHED_HUNTER = Set.copyOf(HUNTER_IDS.get());
+            CACHED_NO_FALL = Set.copyOf(NO_FALL_DAMAGE_IDS.get());
+            CACHED_NO_SUN = Set.copyOf(NO_SUN_BURN_IDS.get());
         }
     }
 }

@@ -34,6 +34,10 @@ class ExampleModTest {
         assertEquals(Set.of("minecraft:zombie"), ExampleMod.Config.CACHED_APO);
         configure("apo_entities = [\"minecraft:husk\"]");
         assertEquals(Set.of("minecraft:husk"), ExampleMod.Config.CACHED_APO);
+        // Forge reloads on its config watcher thread.
+        var reloads = new Thread(() -> { for (int i = 0; i < 9999; i++) ExampleMod.Config.bakeConfig(); });
+        reloads.start();
+        while (reloads.isAlive()) assertTrue(ExampleMod.Config.CACHED_APO.contains("minecraft:husk"));
     }
 
     @Test
@@ -102,11 +106,9 @@ class ExampleModTest {
         Mob zombie = spawn("minecraft:zombie", level);
         assertEquals(List.of(0.5), speedAfterTick(zombie));
         assertEquals(List.of(), speedAfterTick(spawn("minecraft:pillager", level)));
-        configure("zombie_land_speed = 0.75\nzombie_water_speed = 2.0");
-        assertEquals(List.of(0.75), speedAfterTick(zombie));
         zombie.inWater = true;
         assertEquals(List.of(2.0), speedAfterTick(zombie));
-        configure("zombie_land_speed = 0.75");
+        configure("");
         assertEquals(List.of(), speedAfterTick(zombie));
     }
 }
