@@ -126,7 +126,7 @@ public class ExampleMod {
                 if (key == null) return;
                 String mobId = key.toString();
 
-                // 1. Sun Burn Logic
+                // Sun Burn Logic
                 if (Config.CACHED_NO_SUN.contains(mobId)) {
                     if (mob.m_9236_().m_46461_() &&
                             mob.m_9236_().m_45527_(mob.m_20183_()) &&
@@ -136,7 +136,7 @@ public class ExampleMod {
                     }
                 }
 
-                // 2. Zombie Speed Logic
+                // Zombie Speed Logic
                 if (isZombieType) {
                     AttributeInstance speedAttr = mob.m_21051_(Attributes.f_22279_);
                     if (speedAttr != null) {
