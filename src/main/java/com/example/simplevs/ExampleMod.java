@@ -141,8 +141,8 @@ public class ExampleMod {
                     AttributeInstance speedAttr = mob.m_21051_(Attributes.f_22279_);
                     if (speedAttr != null) {
                         AttributeModifier current = speedAttr.m_22111_(SPEED_MODIFIER_ID);
-                        // The water multiplier is chosen when the check on this line is true, and
-                        // the land multiplier otherwise, so both are read again on every tick.
+                        // The multiplier for water or land is read from the config on every tick,
+                        // so a reload applies to mobs already in the world.
                         double targetBoost = mob.m_20069_() ?
                                 Config.ZOMBIE_WATER_SPEED_MULT.get() :
                                 Config.ZOMBIE_LAND_SPEED_MULT.get();
